@@ -19,8 +19,6 @@ public class ParserOperaciones
 
 	public static OperacionMiniSql parsear(String operacion) throws MiniDBCException 
 	{
-		// Line breaks and tabs are removed, not replaced, so words separated only by them get
-		// joined.
 		String texto = limpiar(operacion);
 		
 		int finPalabra = texto.indexOf(' ');
@@ -77,8 +75,8 @@ public class ParserOperaciones
 	private static String limpiar(String texto) 
 	{
 		String resultado = texto;
-		resultado = resultado.replace("\n", "").replace("\r", "");
-		resultado = resultado.replace("\t", "");
+		resultado = resultado.replace("\n", " ").replace("\r", " ");
+		resultado = resultado.replace("\t", " ");
 		return resultado.trim();
 	}
 }

@@ -29,7 +29,7 @@ public class UpdateMiniSql extends OperacionMiniSql
 
 		if (partes.length > 2) 
 		{
-			throw new MiniDBCException("El UPDATE debe tener una cláusula WHERE");
+			throw new MiniDBCException("El UPDATE debe tener solo una cláusula WHERE");
 		} 
 		else 
 		{
