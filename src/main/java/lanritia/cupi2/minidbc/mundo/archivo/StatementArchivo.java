@@ -96,6 +96,9 @@ public class StatementArchivo extends AbstractStatement
 	// Métodos privados
 	// -----------------------------------------------------------------
 
+	/**
+	 * Refuses every command once the statement is closed; otherwise parses it.
+	 */
 	private OperacionMiniSql parsear(String pComando) throws MiniDBCException 
 	{
 		if (cerrado) 
