@@ -1,6 +1,7 @@
 package lanritia.cupi2.minidbc.mundo;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
@@ -91,7 +92,10 @@ public class FabricaConexiones
 		Properties properties = new Properties();
 		
 		// Each key is a driver name and its value a fully qualified class name.
-		properties.load(getClass().getClassLoader().getResourceAsStream("drivers.properties"));
+		try (InputStream flujo = getClass().getClassLoader().getResourceAsStream("drivers.properties"))
+		{
+			properties.load(flujo);
+		}
 		
 		Iterator<Map.Entry<Object, Object>> iterador = properties.entrySet().iterator();
 		
