@@ -29,8 +29,7 @@ public abstract class OperacionMiniSql
 	protected Properties leerParejasCampoValor(String parejas) throws MiniDBCException 
 	{
 		Properties resultado = new Properties();
-		String[] pedazos;
-		pedazos = parejas.split(",");
+		String[] pedazos = parejas.split(",");
 		
 		for (int i = 0; i < pedazos.length; i++) 
 		{

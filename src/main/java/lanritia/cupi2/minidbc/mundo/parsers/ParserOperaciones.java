@@ -74,8 +74,7 @@ public class ParserOperaciones
 	 */
 	private static String limpiar(String texto) 
 	{
-		String resultado = texto;
-		resultado = resultado.replace("\n", " ").replace("\r", " ");
+		String resultado = texto.replace("\n", " ").replace("\r", " ");
 		resultado = resultado.replace("\t", " ");
 		return resultado.trim();
 	}

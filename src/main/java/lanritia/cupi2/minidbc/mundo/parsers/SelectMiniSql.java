@@ -21,10 +21,8 @@ public class SelectMiniSql extends OperacionMiniSql
 
 	public SelectMiniSql(String parametros) throws MiniDBCException 
 	{
-		String[] partes;
-
 		// WHERE must have a single space on each side; case does not matter.
-		partes = parametros.split(" [w|W][h|H][e|E][r|R][e|E] ");
+		String[] partes = parametros.split(" [w|W][h|H][e|E][r|R][e|E] ");
 
 		if (partes.length > 2) 
 		{

@@ -21,11 +21,9 @@ public class UpdateMiniSql extends OperacionMiniSql
 
 	public UpdateMiniSql(String parametros) throws MiniDBCException 
 	{
-		String[] partes;
-		
 		// Same space-bounded WHERE split as SELECT; the text before it is the list of
 		// field='value' assignments.
-		partes = parametros.split(" [w|W][h|H][e|E][r|R][e|E] ");
+		String[] partes = parametros.split(" [w|W][h|H][e|E][r|R][e|E] ");
 
 		if (partes.length > 2) 
 		{
