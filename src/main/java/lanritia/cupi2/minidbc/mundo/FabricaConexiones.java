@@ -107,17 +107,17 @@ public class FabricaConexiones
 		}
 	}
 	
-	private IDriver cargarDriver(String clazz) throws DriversInvalidosException 
+	private IDriver cargarDriver(String nombreClase) throws DriversInvalidosException 
 	{
 		Class<?> driverClass;
 		
 		try 
 		{	
-			driverClass = Class.forName(clazz);
+			driverClass = Class.forName(nombreClase);
 		} 
-		catch (ClassNotFoundException e1) 
+		catch (ClassNotFoundException e) 
 		{
-			throw new DriversInvalidosException("La clase del driver no fue encontrada: " + clazz, e1);
+			throw new DriversInvalidosException("La clase del driver no fue encontrada: " + nombreClase, e);
 		}
 		
 		try 
@@ -128,15 +128,15 @@ public class FabricaConexiones
 		} 
 		catch (InstantiationException e) 
 		{
-			throw new DriversInvalidosException("Error al instanciar la clase del driver: " + clazz, e);
+			throw new DriversInvalidosException("Error al instanciar la clase del driver: " + nombreClase, e);
 		} 
 		catch (IllegalAccessException e) 
 		{
-			throw new DriversInvalidosException("Error al instanciar la clase del driver: " + clazz, e);
+			throw new DriversInvalidosException("Error al instanciar la clase del driver: " + nombreClase, e);
 		} 
 		catch (ClassCastException e) 
 		{
-			throw new DriversInvalidosException("La clase no implementa IDriver: " + clazz, e);
+			throw new DriversInvalidosException("La clase no implementa IDriver: " + nombreClase, e);
 		}
 	}
 }
